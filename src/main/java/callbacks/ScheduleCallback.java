@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * The caller's callback for a scheduled event.
+ */
+public interface ScheduleCallback {
+}

@@ -1,0 +1,9 @@
+package status;
+
+/**
+ * An event's status.
+ */
+public enum StatusCode {
+    OK,
+    FAILED
+}

@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * Handles a back gesture.
+ */
+public interface BackDelegate {
+    void handleBack();
+}
