@@ -8,8 +8,6 @@ import android.util.Log;
 
 import com.geetest.captcha.z_2;
 
-import io.flutter.plugin.editing.b_2;
-
 import shared.PreferenceAccess;
 
 import tasks.CompletionSource;
@@ -60,9 +58,9 @@ public final class NotificationSetupRunnable implements Runnable {
                     edit.apply();
                     NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                     if (this.enabled) {
-                        b_2.n(notificationManager);
+                        notificationManager.setNotificationDelegate("com.google.android.gms");
                     } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                        b_2.x(notificationManager);
+                        notificationManager.setNotificationDelegate(null);
                     }
                 } finally {
                     completion.complete(null);
