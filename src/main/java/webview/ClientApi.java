@@ -10,9 +10,8 @@ import android.webkit.WebViewClient;
 
 import channels.MessageChannel;
 
+import java.util.Arrays;
 import java.util.List;
-
-import lists.Lists;
 
 import results.ResultHandler;
 
@@ -30,17 +29,17 @@ public final class ClientApi {
 
     public void receivedHttpError(WebViewClient client, WebView view, WebResourceRequest request,
             WebResourceResponse response, ResultHandler handler) {
-        send("onReceivedHttpError", Lists.of(client, view, request, response), handler);
+        send("onReceivedHttpError", Arrays.asList(client, view, request, response), handler);
     }
 
     public void formResubmission(WebViewClient client, WebView view, Message dontResend, Message resend,
             ResultHandler handler) {
-        send("onFormResubmission", Lists.of(client, view, dontResend, resend), handler);
+        send("onFormResubmission", Arrays.asList(client, view, dontResend, resend), handler);
     }
 
     public void receivedSslError(WebViewClient client, WebView view, SslErrorHandler sslHandler, SslError error,
             ResultHandler handler) {
-        send("onReceivedSslError", Lists.of(client, view, sslHandler, error), handler);
+        send("onReceivedSslError", Arrays.asList(client, view, sslHandler, error), handler);
     }
 
     private void send(String event, List<Object> message, ResultHandler handler) {

@@ -10,11 +10,11 @@ import android.webkit.WebView;
 
 import app.dispatch.TaskRunnable;
 import compat.RequestError;
-import lists.Lists;
 import shared.ApiRegistrar;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class ClientEventTest {
 
     @Test
     public void eventsAreSentAsArgumentListsOnTheirChannels() {
-        answer = registrar.codec().encode(Lists.of((Object) null));
+        answer = registrar.codec().encode(Arrays.asList((Object) null));
         CompatClient compat = new CompatClient(new ClientApi(registrar));
         RequestError error = new RequestError(-2, "host lookup");
         new TaskRunnable(compat, view, request, error, 6).run();
@@ -65,7 +65,7 @@ public class ClientEventTest {
     @Test
     public void errorOrMissingAnswerIsLoggedAsFailure() {
         CompatClient client = new CompatClient(new ClientApi(registrar));
-        answer = registrar.codec().encode(Lists.of("bad-request", "refused", null));
+        answer = registrar.codec().encode(Arrays.asList("bad-request", "refused", null));
         new TaskRunnable(client, view, request, null, 6).run();
         answer = null;
         new TaskRunnable(client, view, request, null, 6).run();

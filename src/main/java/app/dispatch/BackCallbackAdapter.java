@@ -2,12 +2,11 @@ package app.dispatch;
 
 import android.window.OnBackInvokedCallback;
 
-import checks.NullChecks;
-
 import com.geetest.captcha.e_2;
 import com.geetest.captcha.g0_2;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.BackDelegate;
 
@@ -33,8 +32,8 @@ public final class BackCallbackAdapter implements OnBackInvokedCallback {
                 e_2.a((g0_2) this.target);
                 return;
             case 1:
-                NoArgFunction onBack = (NoArgFunction) this.target;
-                NullChecks.checkParameter(onBack, "$onBackInvoked");
+                Function0<?> onBack = (Function0<?>) this.target;
+                Intrinsics.checkNotNullParameter(onBack, "$onBackInvoked");
                 onBack.invoke();
                 return;
             case 2:

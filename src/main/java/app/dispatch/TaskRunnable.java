@@ -24,8 +24,6 @@ import callbacks.ScheduleCallback;
 
 import channels.MessageChannel;
 
-import checks.NullChecks;
-
 import com.geetest.captcha.d_2;
 import com.geetest.captcha.e_2;
 import com.geetest.captcha.g0_2;
@@ -50,11 +48,12 @@ import handlers.OptionsHandler;
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import lists.Lists;
+import kotlin.jvm.internal.Intrinsics;
 
 import messaging.Codec;
 import messaging.Messenger;
@@ -257,9 +256,9 @@ public final class TaskRunnable implements Runnable {
                 ClientApi api = client.api;
                 api.getClass();
                 WebView view = (WebView) first;
-                NullChecks.checkParameter(view, "webViewArg");
+                Intrinsics.checkNotNullParameter(view, "webViewArg");
                 WebResourceRequest request = (WebResourceRequest) second;
-                NullChecks.checkParameter(request, "requestArg");
+                Intrinsics.checkNotNullParameter(request, "requestArg");
                 // Unlike view and request, the compat error is sent without a null check.
                 RequestError error = (RequestError) third;
                 ApiRegistrar registrar = api.registrar;
@@ -269,7 +268,7 @@ public final class TaskRunnable implements Runnable {
                 // order (client, view, request, error) is part of that message.
                 new MessageChannel((Messenger) registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat", codec,
-                        null).send(Lists.of(client, view, request, error), new ReplyHandler(handler, 16));
+                        null).send(Arrays.asList(client, view, request, error), new ReplyHandler(handler, 16));
                 return;
             }
             case 7: {
@@ -311,18 +310,18 @@ public final class TaskRunnable implements Runnable {
                 ClientApi api = client.api;
                 api.getClass();
                 WebView view = (WebView) first;
-                NullChecks.checkParameter(view, "webViewArg");
+                Intrinsics.checkNotNullParameter(view, "webViewArg");
                 WebResourceRequest request = (WebResourceRequest) second;
-                NullChecks.checkParameter(request, "requestArg");
+                Intrinsics.checkNotNullParameter(request, "requestArg");
                 WebResourceError error = (WebResourceError) third;
                 // In this case the error is null-checked as well before anything is sent.
-                NullChecks.checkParameter(error, "errorArg");
+                Intrinsics.checkNotNullParameter(error, "errorArg");
                 ApiRegistrar registrar = api.registrar;
                 registrar.getClass();
                 Codec codec = registrar.codec();
                 new MessageChannel((Messenger) registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null)
-                        .send(Lists.of(client, view, request, error), new ReplyHandler(handler, 17));
+                        .send(Arrays.asList(client, view, request, error), new ReplyHandler(handler, 17));
                 return;
             }
             case 13: {

@@ -12,7 +12,7 @@ import com.geetest.captcha.e_2;
 import com.geetest.captcha.g0_2;
 import com.geetest.captcha.z_2;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import ui.BackDelegate;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CaptchaAndBackTest {
     @Test
     public void backGestureReachesEachKind() {
         List<String> calls = new ArrayList<>();
-        new BackCallbackAdapter((NoArgFunction) () -> calls.add("function"), 1).onBackInvoked();
+        new BackCallbackAdapter((Function0<Boolean>) () -> calls.add("function"), 1).onBackInvoked();
         new BackCallbackAdapter((BackDelegate) () -> calls.add("delegate"), 2).onBackInvoked();
         new BackCallbackAdapter((Runnable) () -> calls.add("runnable"), 7).onBackInvoked();
         assertEquals(List.of("function", "delegate", "runnable"), calls);

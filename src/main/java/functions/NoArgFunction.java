@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * A callback that takes no argument.
- */
-public interface NoArgFunction {
-    void invoke();
-}
