@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MultiDex support library, which no registry here serves. A VM of version 2.1 or
- * higher loads secondary dex files itself; for an older one, b extracts the APK's secondary dex
- * files, the part that needs no Dalvik.
+ * higher loads secondary dex files itself; for an older one, installSecondaryDexes extracts the APK's
+ * secondary dex files, the part that needs no Dalvik.
  */
 package multidex;
 
@@ -30,7 +30,7 @@ public final class MultiDex {
     }
 
     /** Extracts classes2.dex, classes3.dex, ... into dataDir/code_cache/secondary-dexes. */
-    public static void b(Context context, File sourceApk, File dataDir) throws IOException {
+    public static void installSecondaryDexes(Context context, File sourceApk, File dataDir) throws IOException {
         File dexDir = new File(dataDir, "code_cache/secondary-dexes");
         Files.createDirectories(dexDir.toPath());
         try (ZipFile apk = new ZipFile(sourceApk)) {

@@ -49,7 +49,7 @@ class App : Application() {
                     )
                     return
                 }
-                MultiDex.b(this, File(appInfo.sourceDir), File(appInfo.dataDir))
+                MultiDex.installSecondaryDexes(this, File(appInfo.sourceDir), File(appInfo.dataDir))
             } catch (e: Exception) {
                 Log.e("MultiDex", "MultiDex installation failure", e)
                 // Any install failure aborts startup; only the cause's message is kept, not the
