@@ -22,7 +22,7 @@ public final class DeferredTask implements Runnable {
     }
 
     /** Kind 13 hands the app's InitResult to the completion. */
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         completion.setResult(new InitResult(app.name, app.config));
     }

@@ -24,7 +24,7 @@ public final class DispatchTask implements Runnable {
     }
 
     /** Kind 3 stores the event for its destination. */
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ((EventStore) scheduler.synchronizer).store(destination.backendName, event);
     }

@@ -15,13 +15,12 @@ public final class CaptchaResultCallback implements ValueCallback {
         this.kind = kind;
     }
 
-    @Override // android.webkit.ValueCallback
+    @Override
     public final void onReceiveValue(Object value) {
         // Kind 0 goes to the first handler; every other value, not only 1, falls to the default. A
         // non-String value throws ClassCastException.
-        int kind = this.kind;
         String result = (String) value;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 d0_2$b_2$a.a(result);
                 return;

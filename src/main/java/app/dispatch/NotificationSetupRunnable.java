@@ -31,7 +31,7 @@ public final class NotificationSetupRunnable implements Runnable {
         this.payload = payload;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

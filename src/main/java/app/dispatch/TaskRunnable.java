@@ -51,16 +51,14 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import messaging.Codec;
-import messaging.Messenger;
 
 import options.OptionSet;
-
-import persistence.EventStore;
 
 import records.EventRecord;
 
@@ -72,8 +70,6 @@ import shared.ApiRegistrar;
 import shared.TaskWaiter;
 
 import status.StatusCode;
-
-import sync.Synchronizer;
 
 import tasks.CompletionSource;
 
@@ -113,12 +109,8 @@ public final class TaskRunnable implements Runnable {
         this.third = third;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
-        Object owner = this.owner;
         switch (this.kind) {
             case 0:
                 // The arguments pass through in their captured order: owner, first, second, third.
@@ -129,7 +121,7 @@ public final class TaskRunnable implements Runnable {
                 Map values = (Map) second;
                 ResultSink sink = (ResultSink) third;
                 OptionsForwarder forwarder = (OptionsForwarder) owner;
-                forwarder.getClass();
+                Objects.requireNonNull(forwarder);
                 // Only RuntimeException reaches the sink. Any other throwable escapes run and
                 // leaves the sink unset.
                 try {
@@ -145,7 +137,7 @@ public final class TaskRunnable implements Runnable {
                 Map values = (Map) second;
                 ResultSink sink = (ResultSink) third;
                 OptionsHandler handler = (OptionsHandler) owner;
-                handler.getClass();
+                Objects.requireNonNull(handler);
                 // This follows the same contract as case 1, but the handler submits instead of
                 // applying.
                 try {
@@ -161,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 ScheduleCallback callback = (ScheduleCallback) second;
                 Event event = (Event) third;
                 EventScheduler scheduler = (EventScheduler) owner;
-                scheduler.getClass();
+                Objects.requireNonNull(scheduler);
                 Logger logger = EventScheduler.LOGGER;
                 try {
                     // Backends are looked up by destination.backendName. An unregistered name only
@@ -170,23 +162,21 @@ public final class TaskRunnable implements Runnable {
                     if (backend == null) {
                         String format = String.format("Transport backend '%s' is not registered", destination.backendName);
                         logger.warning(format);
-                        new IllegalArgumentException(format);
-                        callback.getClass();
+                        Objects.requireNonNull(callback);
                         return;
                     }
                     // The backend prepares the event before the store task is built, so the
                     // prepared event is the one that gets stored.
                     Event prepared = ((UploadBackend) backend).prepare(event);
-                    Synchronizer synchronizer = scheduler.synchronizer;
                     DispatchTask task = new DispatchTask(scheduler, destination, prepared, 3);
-                    ((EventStore) synchronizer).runLocked(task);
-                    callback.getClass();
+                    scheduler.synchronizer.runLocked(task);
+                    Objects.requireNonNull(callback);
                     return;
                 } catch (Exception e) {
                     // Scheduling failures are logged and swallowed; nothing is rethrown to the
                     // caller.
                     logger.warning("Error scheduling event " + e.getMessage());
-                    callback.getClass();
+                    Objects.requireNonNull(callback);
                     return;
                 }
             }
@@ -203,7 +193,7 @@ public final class TaskRunnable implements Runnable {
                 // authDomains is a static map shared by all apps and keyed by app name.
                 HashMap authDomains = CoreHost.authDomains;
                 CoreHost host = (CoreHost) owner;
-                host.getClass();
+                Objects.requireNonNull(host);
                 AppConfig config;
                 String authDomain;
                 try {
@@ -254,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                 ResultHandler handler = new ResultHandler(5);
                 CompatClient client = (CompatClient) owner;
                 ClientApi api = client.api;
-                api.getClass();
+                Objects.requireNonNull(api);
                 WebView view = (WebView) first;
                 Intrinsics.checkNotNullParameter(view, "webViewArg");
                 WebResourceRequest request = (WebResourceRequest) second;
@@ -262,11 +252,10 @@ public final class TaskRunnable implements Runnable {
                 // Unlike view and request, the compat error is sent without a null check.
                 RequestError error = (RequestError) third;
                 ApiRegistrar registrar = api.registrar;
-                registrar.getClass();
                 Codec codec = registrar.codec();
                 // The channel name must match the one the receiving side listens on. The payload
                 // order (client, view, request, error) is part of that message.
-                new MessageChannel((Messenger) registrar.messenger,
+                new MessageChannel(registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestErrorCompat", codec,
                         null).send(Arrays.asList(client, view, request, error), new ReplyHandler(handler, 16));
                 return;
@@ -308,7 +297,7 @@ public final class TaskRunnable implements Runnable {
                 ResultHandler handler = new ResultHandler(6);
                 StandardClient client = (StandardClient) owner;
                 ClientApi api = client.api;
-                api.getClass();
+                Objects.requireNonNull(api);
                 WebView view = (WebView) first;
                 Intrinsics.checkNotNullParameter(view, "webViewArg");
                 WebResourceRequest request = (WebResourceRequest) second;
@@ -317,9 +306,8 @@ public final class TaskRunnable implements Runnable {
                 // In this case the error is null-checked as well before anything is sent.
                 Intrinsics.checkNotNullParameter(error, "errorArg");
                 ApiRegistrar registrar = api.registrar;
-                registrar.getClass();
                 Codec codec = registrar.codec();
-                new MessageChannel((Messenger) registrar.messenger,
+                new MessageChannel(registrar.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null)
                         .send(Arrays.asList(client, view, request, error), new ReplyHandler(handler, 17));
                 return;
@@ -334,15 +322,15 @@ public final class TaskRunnable implements Runnable {
             // Kinds 14, 15 and the default forward unchanged to the wrapped camera callback. Any
             // kind above 15 ends in onCaptureFailed.
             case 14:
-                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackWrapper) owner).callback)
+                ((CaptureCallbackWrapper) owner).callback
                         .onCaptureCompleted((CameraCaptureSession) first, (CaptureRequest) second, (TotalCaptureResult) third);
                 return;
             case 15:
-                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackWrapper) owner).callback)
+                ((CaptureCallbackWrapper) owner).callback
                         .onCaptureProgressed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureResult) third);
                 return;
             default:
-                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackWrapper) owner).callback)
+                ((CaptureCallbackWrapper) owner).callback
                         .onCaptureFailed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureFailure) third);
                 return;
         }

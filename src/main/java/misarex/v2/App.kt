@@ -2,7 +2,6 @@ package misarex.v2
 
 import compat.ExitReasons
 import multidex.MultiDex
-import plugins.PluginRegistry
 import services.AppServices
 
 import android.app.ActivityManager
@@ -22,7 +21,7 @@ class App : Application() {
         // Called only from onCreate, so Application.onCreate runs exactly once, before plugins are
         // registered.
         super.onCreate()
-        (AppServices.instance().registry as PluginRegistry).registerWith(this)
+        AppServices.instance().registry.registerWith(this)
     }
 
     override fun attachBaseContext(base: Context) {
